@@ -274,6 +274,8 @@ public class RiemannSum extends Drawable2D implements PrepaintComputable,Dragabl
 		}
 
 		leftandright();
+		// 2n+1 points for n subintervals
+		n = points.size() / 2;
 		computesum();
 		panel.repaint();
 	}

@@ -1,0 +1,16 @@
+package uibk.mtk.geom;
+
+/**
+ * The rectangle [xmin,xmax] x [ymin,ymax] in the coordinates of a view.
+ */
+public class CoordinateRect2D {
+
+    public double xmin, xmax, ymin, ymax;
+
+    public CoordinateRect2D(double xmin, double xmax, double ymin, double ymax) {
+        this.xmin = xmin;
+        this.xmax = xmax;
+        this.ymin = ymin;
+        this.ymax = ymax;
+    }
+}
