@@ -70,7 +70,7 @@ class AppletRiemannTest {
             assertSame(applet.mathpanel2d, layout.getLayoutComponent(BorderLayout.CENTER));
             JTabbedPane tabs = all(applet, JTabbedPane.class).get(0);
             assertEquals(2, tabs.getTabCount());
-            assertTrue(all(tabs.getComponentAt(0), PanelLoadExample.class).size() == 1);
+            assertEquals(1, all(tabs.getComponentAt(0), PanelLoadExample.class).size());
             assertSame(options, all(tabs.getComponentAt(1), PanelOptions.class).get(0));
             assertEquals("5", control.textsize.getText());
             for (JLabel label : all(applet, JLabel.class))

@@ -45,7 +45,7 @@ public class MathPanel2D extends JPanel {
 				if (!listenclicks) {
 					return;
 				}
-				for (Drawable2D d : new ArrayList<Drawable2D>(drawables)) {
+				for (Drawable2D d : drawables) {
 					if (d.isVisible() && d instanceof Clickable c && c.clickcontains(ev.getX(), ev.getY())) {
 						c.click(ev);
 					}
