@@ -90,7 +90,7 @@ public class MathPanel2D extends JPanel {
 
 	@Override
 	protected void paintComponent(Graphics g) {
-		super.paintComponent(g);
+		//the frame buffer covers the whole panel, background included
 		BufferedImage framebuffer = new BufferedImage(Math.max(1, getWidth()), Math.max(1, getHeight()), BufferedImage.TYPE_INT_RGB);
 		Graphics2D g2 = framebuffer.createGraphics();
 		g2.setColor(getBackground());
