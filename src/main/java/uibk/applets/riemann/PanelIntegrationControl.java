@@ -94,6 +94,7 @@ public class PanelIntegrationControl extends JPanel implements ActionListener
         catch(Exception e)
             {
             main.mathpanel2d.reportError(e);
+            return;
             }
         main.riemannvis.setVisible(true);
         // The scene is fitted to the sum's own limits so the whole sum stays in view.

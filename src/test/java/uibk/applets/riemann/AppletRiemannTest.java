@@ -98,7 +98,8 @@ class AppletRiemannTest {
             double sum = applet.riemannvis.getSum();
             String output = applet.paneloutput.labelsum.getText();
             String[][] bad = {{"sin(", "[0,1]", "5"}, {"sin(x)", "abc", "5"}, {"sin(x)", "[2,1]", "5"},
-                              {"sin(x)", "[0,1]", "x"}, {"sin(x)", "[0,1]", "501"}};
+                              {"sin(x)", "[0,1]", "x"}, {"sin(x)", "[0,1]", "501"},
+                              {"1/x", "[0,1]", "5"}};
             for (String[] in : bad) {
                 input(in[0], in[1], in[2]);
                 assertEquals(Color.red, status.getForeground(), Arrays.toString(in));

@@ -138,9 +138,12 @@ public class RiemannSum extends Drawable2D implements PrepaintComputable,Dragabl
 				p.left = (IntervalPoint) points.elementAt(i-1);
 			}
 		}
-		// Clears a right link left over from an earlier, longer layout.
+		// Clears the end links left over from an earlier layout, after the first or last limit
+		// was removed.
 		IntervalPoint p = (IntervalPoint) points.elementAt(k-1);
 		p.right = null;
+		p = (IntervalPoint) points.elementAt(0);
+		p.left = null;
 	}
 	
 	public void enableIntervals(boolean enable) {
@@ -490,7 +493,9 @@ public class RiemannSum extends Drawable2D implements PrepaintComputable,Dragabl
 			if (!(p instanceof SamplingPoint)) {
 				right = p;
 			} else {
+				// a sampling point only marks the height of the next rectangle
 				mid = p;
+				continue;
 			}
 
 			//left interval limit yet computed?
