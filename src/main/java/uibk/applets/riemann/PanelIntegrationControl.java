@@ -126,8 +126,8 @@ public class PanelIntegrationControl extends JPanel implements ActionListener
 
         // Anzahl der Unterteilungen des Integrationsintervals
         textsize=new IntegerTextField(10,
-                                      new Integer(AppletRiemann.SUBDIVISION_MIN),
-                                      new Integer(AppletRiemann.SUBDIVISION_MAX),
+                                      AppletRiemann.SUBDIVISION_MIN,
+                                      AppletRiemann.SUBDIVISION_MAX,
                                       Messages.getString("PanelIntegrationControl.2")); //$NON-NLS-1$
         textsize.setActionCommand("textfield"); //$NON-NLS-1$
         textsize.addActionListener(this);

@@ -333,12 +333,12 @@ public class RiemannSum extends Drawable2D implements PrepaintComputable,Dragabl
 		// = 10 on [0,1] gives delta 0.1, five lengths in [0.05, 0.15) and dt = (1 - summe) / 6.
 		for (int i=0;i<(n/2);i++) {
 			t = rand(minlength, maxlength);
-			numbers[i] = new Double(t);
+			numbers[i] = t;
 			summe += t;
 		}
 		final double dt = (interval.getLength() - summe) / (n / 2 + 1);
 		for (int i=(n/2);i<n;i++) {
-			numbers[i] = new Double(dt);
+			numbers[i] = dt;
 		}
 
 		// Shuffles the array itself through the list view, mixing random and equal lengths.
