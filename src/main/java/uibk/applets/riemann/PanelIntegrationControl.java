@@ -63,12 +63,10 @@ public class PanelIntegrationControl extends JPanel implements ActionListener
                 main.riemannvis.setInterval(interval);
                 // Integral bestimmen
                 GaussIntegration integrator=new GaussIntegration();
-                int steps=AppletRiemann.GAUSS_STEPS;
-                int subdivisions=AppletRiemann.GAUSS_SUBDIVISIONS;
-                // Reference value for the error display, with step and subdivision counts taken
-                // from AppletRiemann.GAUSS_STEPS and GAUSS_SUBDIVISIONS.
-                double sum=integrator.quadrature(f,interval.a,interval.b,steps,subdivisions);
-                main.paneloutput.setExactValue(sum);
+                // Reference value for the error display.
+                double exactvalue=integrator.quadrature(f,interval.a,interval.b,
+                                                        AppletRiemann.GAUSS_STEPS,AppletRiemann.GAUSS_SUBDIVISIONS);
+                main.paneloutput.setExactValue(exactvalue);
                 }
             catch(Exception e)
                 {

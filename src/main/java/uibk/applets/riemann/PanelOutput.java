@@ -81,10 +81,9 @@ public class PanelOutput extends TitledPanel
         {
         // The label is rendered as HTML with only the name in color. For example, name n and value
         // 5 give the colored "n: " followed by 5.
-        String result="<html><font color="+FORMATCOLOR+">" //$NON-NLS-1$ //$NON-NLS-2$
+        return "<html><font color="+FORMATCOLOR+">" //$NON-NLS-1$ //$NON-NLS-2$
             +name+": </font>" //$NON-NLS-1$
             +value;
-        return result;
         }
 
 

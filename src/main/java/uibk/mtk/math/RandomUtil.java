@@ -8,19 +8,18 @@ public class RandomUtil {
 
 
     public static double[] rand(double xmin, double xmax, int n, boolean endpoints) {
-        int k = n;
-        double[] numbers = new double[k];
+        double[] numbers = new double[n];
         Random random = new Random();
         // If endpoints is set, n must be at least 1. With n == 1, xmax overwrites xmin.
         if (endpoints) {
             //Set x_min and x_max
             numbers[0] = xmin;
-            numbers[k - 1] = xmax;
-            for (int i = 1; i < k - 1; i++) {
+            numbers[n - 1] = xmax;
+            for (int i = 1; i < n - 1; i++) {
                 numbers[i] = xmin + random.nextDouble() *(xmax - xmin);
             }
         } else {
-            for (int i = 0; i < k; i++) {
+            for (int i = 0; i < n; i++) {
             numbers[i] = xmin + random.nextDouble() *(xmax - xmin);
         }
         }
