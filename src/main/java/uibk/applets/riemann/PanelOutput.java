@@ -71,10 +71,8 @@ public class PanelOutput extends TitledPanel
         {
         labelsum.setText("");     //$NON-NLS-1$
         labelsubdiv.setText(""); //$NON-NLS-1$
-        labelsum.setText(""); //$NON-NLS-1$
         labelerror.setText(""); //$NON-NLS-1$
         labelexact.setText(""); //$NON-NLS-1$
-        labelsum.setText(""); //$NON-NLS-1$
         }
 
     String makeString(String name,String value)
